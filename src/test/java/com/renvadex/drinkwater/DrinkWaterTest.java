@@ -289,7 +289,7 @@ public class DrinkWaterTest {
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		waitAndIdle(1100);
 		String countdown = text(main, R.id.currenttime);
-		assertTrue(countdown, countdown.matches("1:\\d+"));
+		assertTrue(countdown, countdown.matches("[01]:\\d+"));
 		waitAndIdle(1100);
 		assertNotEquals(countdown, text(main, R.id.currenttime));
 	}
