@@ -10,8 +10,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 public class WXAPIFactory {
-	public static final String WECHAT_PACKAGE = "com.tencent.mm";
-	public static final String ACTION_SEND_MESSAGE = "com.tencent.mm.action.SEND_MESSAGE";
+	private static final String WECHAT_PACKAGE = "com.tencent.mm";
+	private static final String ACTION_SEND_MESSAGE = "com.tencent.mm.action.SEND_MESSAGE";
 
 	public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
