@@ -14,7 +14,10 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.e("---", "收到闹钟");
         // A dialog needs an activity window, which the receiver's context lacks, so it is attached
-        // to Setting01Activity.instance; that activity must exist when the alarm fires.
+        // to Setting01Activity.instance; with that activity closed the alarm shows nothing.
+        if (Setting01Activity.instance == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(Setting01Activity.instance);
         final View v = View.inflate(Setting01Activity.instance,R.layout.timepicker,null);
         final TimePicker timePicker = (TimePicker)v.findViewById(R.id.time_picker);

@@ -88,7 +88,7 @@ public class AlarmTiDrinkWater extends Activity {
             // "15:30" stored, it fires today at 15:30:00.
             cl.set(Calendar.HOUR_OF_DAY, Integer.parseInt(atimeList[0]));
             cl.set(Calendar.MINUTE, Integer.parseInt(atimeList[1]));
-            alarm.set(AlarmManager.RTC, cl.getTimeInMillis(), sender);
+            alarm.set(AlarmManager.RTC_WAKEUP, cl.getTimeInMillis(), sender);
         }else {
             // With no later time today, no alarm is set and the chain stops.
             Log.e("----", "-----没有下次喝水时间闹钟提醒");

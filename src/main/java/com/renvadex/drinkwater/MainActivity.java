@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 	//下次喝水时间
 	TextView time;
 	//当前正在走路的步数
-	public static TextView  stepcount;
+	public TextView  stepcount;
 	ImageButton settingbtn;
 	ImageButton cupbtn;
 	//水的图像
@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 	//有水杯形状边界的矩形layoout
 	RelativeLayout cup_background;
 	/**
-	 * Static reference to the latest instance, assigned in onCreate.
+	 * Static reference to the latest instance, assigned in onCreate and cleared in onDestroy.
 	 */
 	public static MainActivity  intstance;
 
@@ -228,9 +228,9 @@ public class MainActivity extends Activity {
 			// 再设置闹钟的时和分
 			calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(resultArray[0]));
 			calendar.set(Calendar.MINUTE, Integer.parseInt(resultArray[1]));
-			// RTC does not wake the device. The time is always today's date at the chosen hour and
+			// RTC_WAKEUP wakes the device. The time is always today's date at the chosen hour and
 			// minute.
-			alarm.set(AlarmManager.RTC, calendar.getTimeInMillis(), sender);
+			alarm.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 
 		} else {
 			Log.e("----", "-----没有下次喝水时间闹钟提醒");
@@ -238,7 +238,9 @@ public class MainActivity extends Activity {
 
 	}
 
-	boolean flagRun = false;
+	volatile boolean flagRun = false;
+	// 只有最新的倒计时线程继续运行
+	volatile Thread updateTime;
 
 	public void initMainPage() {
 
@@ -362,12 +364,16 @@ public class MainActivity extends Activity {
 
 						Calendar current = Calendar.getInstance();
 
-						// This gives the milliseconds until the target, which turn negative once
-						// it has passed. For example, with a target of 14:30 and now 13:05:20 it
+						// This gives the milliseconds until the target; past it, the next time is
+						// taken instead. For example, with a target of 14:30 and now 13:05:20 it
 						// is 5080 s, shown as "1:24:40". Parts are not zero-padded, so it can show
 						// "5:7".
 						Long temp_longtime = c.getTimeInMillis()
 								- current.getTimeInMillis();
+						if (temp_longtime < 0) {
+							setNextDrinkTime();
+							return;
+						}
 						(new Date()).getTime();
 
 						Long temp_longtime2 = temp_longtime / 1000;
@@ -393,16 +399,16 @@ public class MainActivity extends Activity {
 		// 开启更新倒计时的线程
 
 		flagRun = true;
-		Thread updateTime = new Thread(new Runnable() {
+		updateTime = new Thread(new Runnable() {
 			@Override
 			public void run() {
 
-				while (flagRun) {
+				while (flagRun && updateTime == Thread.currentThread()) {
 					// sendMessage是直接添加到消息队列尾部，sendMessageAtFrontOfQueue是添加到消息队列头部
 					handler.sendEmptyMessage(111);
 					try {
 						// One tick per second. An interrupt is only printed, and the loop goes on
-						// while flagRun is true.
+						// while flagRun is true and this is the latest thread.
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
@@ -725,6 +731,9 @@ public class MainActivity extends Activity {
 		SpotManager.getInstance(this).unregisterSceenReceiver();
 		super.onDestroy();
 		Log.e("----", "Activity被销毁");
+		if (intstance == this) {
+			intstance = null;
+		}
 		// 关闭线程
 		flagRun = false;
 	}

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class Setting01Activity extends Activity {
 		setting = findViewById(R.id.settingid);
 		InputStream in = getResources().openRawResource(R.drawable.settingback);
 		Bitmap bitMap = BitmapFactory.decodeStream(in);
+		try { in.close(); } catch (IOException e) { e.printStackTrace(); }
 		setting.setBackground(new BitmapDrawable(bitMap));
 		
 		timelist = (ListView) findViewById(R.id.timelist);
@@ -135,6 +137,9 @@ public class Setting01Activity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
 		// The background was set as a BitmapDrawable in onCreate. Recycling frees the decoded
 		// bitmap before the activity is gone.
 		Drawable d = setting.getBackground();

@@ -30,6 +30,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
 import com.weibo.sdk.android.Weibo;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -62,7 +63,7 @@ public class ShareActivity extends Activity {
      * and flipperId must have the same length, since the wrap below reads it.
      */
     private int[] exchange_flag={R.id.exchange_flag01,R.id.exchange_flag02,R.id.exchange_flag03};
-    private boolean teaInfoFlag=false;
+    private volatile boolean teaInfoFlag=false;
     private int[] flipperIdTeaInfo={R.id.flipper_teaInfo01,R.id.flipper_teaInfo02,R.id.flipper_teaInfo03};
     private int[] exchange_TeaInfoFlag={R.id.exchange_TeaInfo_flag01,R.id.exchange_TeaInfo_flag02,R.id.exchange_TeaInfo_flag03};
     private int mAlpha = 0;
@@ -98,22 +99,27 @@ public class ShareActivity extends Activity {
       // must stay in step. These five bitmaps are recycled in onDestroy.
       InputStream in=getResources().openRawResource(R.drawable.share_baigang);
       imageViews.get(0).setBackground(new BitmapDrawable(BitmapFactory.decodeStream(in)));
+      try { in.close(); } catch (IOException e) { e.printStackTrace(); }
       
       imageViews.add((ImageView)findViewById(R.id.share_bluegang));
       in=getResources().openRawResource(R.drawable.share_bluegang);
       imageViews.get(1).setBackground(new BitmapDrawable(BitmapFactory.decodeStream(in)));
+      try { in.close(); } catch (IOException e) { e.printStackTrace(); }
       
       imageViews.add((ImageView)findViewById(R.id.share_huanggang));
       in=getResources().openRawResource(R.drawable.share_huanggang);
       imageViews.get(2).setBackground(new BitmapDrawable(BitmapFactory.decodeStream(in)));
+      try { in.close(); } catch (IOException e) { e.printStackTrace(); }
       
       imageViews.add((ImageView)findViewById(R.id.share_redgang));
       in=getResources().openRawResource(R.drawable.share_redgang);
       imageViews.get(3).setBackground(new BitmapDrawable(BitmapFactory.decodeStream(in)));
+      try { in.close(); } catch (IOException e) { e.printStackTrace(); }
       
       imageViews.add((ImageView)findViewById(R.id.share_greengang));
       in=getResources().openRawResource(R.drawable.share_greengang);
       imageViews.get(4).setBackground(new BitmapDrawable(BitmapFactory.decodeStream(in)));
+      try { in.close(); } catch (IOException e) { e.printStackTrace(); }
    
    
       	// The handler is created on the main thread, so handleMessage runs there and may touch
@@ -365,8 +371,8 @@ public class ShareActivity extends Activity {
          		}
          	};      
          // teaInfoFlag is one field shared by every tea popup. Setting it here keeps any earlier
-         // popup's thread running, and the delete icon clearing it stops all of them after their
-         // current sleeps.
+         // popup's thread running, and closing a popup in any way, or leaving the screen, clears it
+         // and stops all of them after their current sleeps.
          teaInfoFlag=true;
          Thread exchangThread=new Thread(new Runnable() {
          	@Override
@@ -390,6 +396,12 @@ public class ShareActivity extends Activity {
          exchangThread.setName("分享界面茶info图片切换");
          exchangThread.start();
     	   
+         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				teaInfoFlag=false;
+			}
+		});
          imageViewDelete.setOnClickListener(new Button.OnClickListener() {			
 			@Override
 			public void onClick(View v) {
@@ -406,7 +418,7 @@ public class ShareActivity extends Activity {
     Thread exchangThread;
     //当前视图退出时关闭线程
 
-    boolean exchangPictureFlag=false;
+    volatile boolean exchangPictureFlag=false;
     /**
      * Clears the flag so the switcher thread ends after its current sleeps. The cast assumes every
      * background is still the BitmapDrawable set in onCreate.
@@ -415,6 +427,7 @@ public class ShareActivity extends Activity {
     protected void onDestroy() {
     	Log.e("----", "销毁ShareActivity");
     	exchangPictureFlag=false;
+    	teaInfoFlag=false;
     	for (ImageView imageView : imageViews) {
 	  			Bitmap bitmapd = ((BitmapDrawable)imageView.getBackground()).getBitmap();
 	  			if(!(bitmapd==null)&&!bitmapd.isRecycled()){

@@ -34,6 +34,7 @@ public class StepService extends Service {
 		releaseWakeLock();
 		// Pairs with registerReceiver in onCreate. Unregistering the same receiver twice throws.
 		unregisterReceiver(screenStatusReceiver);
+		mSensorManager.unregisterListener(mStepDetector);
 		
 
 	}
@@ -105,9 +106,11 @@ public class StepService extends Service {
 						+ stepCount);
 				editor.commit();
 				Log.e("----", "" + stepCount);
-				// Requires MainActivity.intstance to be set while the service runs.
-				MainActivity.intstance.changStepCountLocation(""
-						+ stepCount);
+				// The main screen is refreshed only while MainActivity.intstance is set.
+				if (MainActivity.intstance != null) {
+					MainActivity.intstance.changStepCountLocation(""
+							+ stepCount);
+				}
 			}
 		};
 		// 注册监听

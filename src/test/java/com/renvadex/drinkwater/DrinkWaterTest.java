@@ -25,6 +25,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -285,6 +286,7 @@ public class DrinkWaterTest {
 		assertEquals(later, text(main, R.id.nexttime));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
 		assertEquals(millisToday(later), alarm.triggerAtTime);
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 		assertEquals(AlarmTiDrinkWater.class.getName(),
 				shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 		waitAndIdle(1100);
@@ -335,7 +337,9 @@ public class DrinkWaterTest {
 		assertEquals("该喝水！", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
-		assertEquals(millisToday(later), alarms().getNextScheduledAlarm().triggerAtTime);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
+		assertEquals(millisToday(later), alarm.triggerAtTime);
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("该喝水了！", shadowOf(dialog).getMessage().toString());
@@ -353,15 +357,22 @@ public class DrinkWaterTest {
 		Intent start = shadowOf(main).getNextStartedService();
 		assertEquals(StepService.class.getName(), start.getComponent().getClassName());
 		ServiceController<StepService> service = Robolectric.buildService(StepService.class, start).create();
-		for (float g : new float[] {9.8f, 13f, 9.8f}) {
-			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-					.setSensor(accelerometer).setValues(new float[] {0, 0, g}).setTimestamp(1).build());
-		}
+		step(sensors, accelerometer);
 		assertEquals("1", prefs("setting").getString(today() + "_stepCount", null));
 		assertEquals("1", text(main, R.id.stepcount));
 		int receivers = shadowOf(app).getRegisteredReceivers().size();
 		service.destroy();
 		assertEquals(receivers - 1, shadowOf(app).getRegisteredReceivers().size());
+		// 服务停了就不再计步
+		step(sensors, accelerometer);
+		assertEquals("1", prefs("setting").getString(today() + "_stepCount", null));
+	}
+
+	static void step(SensorManager sensors, Sensor accelerometer) {
+		for (float g : new float[] {9.8f, 13f, 9.8f}) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(accelerometer).setValues(new float[] {0, 0, g}).setTimestamp(1).build());
+		}
 	}
 
 	@Test
@@ -412,7 +423,8 @@ public class DrinkWaterTest {
 
 	@Test
 	public void eachTeaOpensItsInfoPopupWithItsOwnFlipperAndWeiboTakesItsInstance() throws Exception {
-		ShareActivity share = open(ShareActivity.class, null);
+		ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class).setup();
+		ShareActivity share = controller.get();
 		for (int row = 2; row <= 5; row++) {
 			for (int i = 1; i <= 3; i++) {
 				share.findViewById(share.getResources().getIdentifier("colum" + row + "_tea" + i, "id",
@@ -433,11 +445,32 @@ public class DrinkWaterTest {
 			}
 		}
 		share.findViewById(R.id.xinlang).performClick();
+
+		// 返回键关掉弹窗，或离开分享界面，茶的图片切换线程都会停下
+		share.findViewById(R.id.colum2_tea1).performClick();
+		idle();
+		View popup = latestPopup().getContentView().getRootView();
+		popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(latestPopup().isShowing());
+		teaSwitchersStop();
+		share.findViewById(R.id.colum2_tea2).performClick();
+		controller.destroy();
+		teaSwitchersStop();
+	}
+
+	static void teaSwitchersStop() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("分享界面茶info图片切换")) {
+				thread.join(4000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 
 	@Test
-	public void alarmBroadcastShowsTheTimePickerOverTheList() {
-		open(Setting01Activity.class, null);
+	public void alarmBroadcastShowsTheTimePickerOverTheListAndNothingOnceItIsClosed() {
+		ActivityController<Setting01Activity> list = Robolectric.buildActivity(Setting01Activity.class).setup();
 		app.sendBroadcast(new Intent(app, AlarmReceiver.class));
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -445,6 +478,10 @@ public class DrinkWaterTest {
 		dialog.getButton(BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
+		list.destroy();
+		app.sendBroadcast(new Intent(app, AlarmReceiver.class));
+		idle();
+		assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
