@@ -27,7 +27,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.offers.OffersManager;
@@ -165,8 +164,6 @@ public class MainActivity extends Activity {
 	}
 
 	public void setNextDrinkTime() {
-
-		time.getText().toString();
 
 		lockTimeList_text = new ArrayList<String>();
 		lockTimeList_times = new ArrayList<String>();
@@ -374,7 +371,6 @@ public class MainActivity extends Activity {
 							setNextDrinkTime();
 							return;
 						}
-						(new Date()).getTime();
 
 						Long temp_longtime2 = temp_longtime / 1000;
 						// 换算取得小时差
