@@ -365,14 +365,14 @@ public class MainActivity extends Activity {
 						// taken instead. For example, with a target of 14:30 and now 13:05:20 it
 						// is 5080 s, shown as "1:24:40". Parts are not zero-padded, so it can show
 						// "5:7".
-						Long temp_longtime = c.getTimeInMillis()
+						long temp_longtime = c.getTimeInMillis()
 								- current.getTimeInMillis();
 						if (temp_longtime < 0) {
 							setNextDrinkTime();
 							return;
 						}
 
-						Long temp_longtime2 = temp_longtime / 1000;
+						long temp_longtime2 = temp_longtime / 1000;
 						// 换算取得小时差
 						long next_hour = temp_longtime2 / 3600;
 						// 换算取得分钟差

@@ -311,7 +311,7 @@ public class ShareActivity extends Activity {
     	btn_about.setImageResource(R.drawable.share_about);
                      
         wmParams.gravity = Gravity.LEFT|Gravity.CENTER;
-        btn_back.setAlpha((float) 0.5);
+        btn_back.setAlpha(0.5f);
  
     }
     

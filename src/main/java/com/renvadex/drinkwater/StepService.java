@@ -95,7 +95,7 @@ public class StepService extends Service {
 
 			@Override
 			public void onStep() {
-				String count = (String) settings.getString(today
+				String count = settings.getString(today
 						+ "_stepCount", "0");
 
 				// The count is stored as a string: "41" becomes "42". commit writes synchronously
