@@ -40,7 +40,7 @@ public class AlarmTiDrinkWater extends Activity {
         Notification notification = new Notification();
         notification.icon = R.drawable.ic_launcher;//图标
         notification.defaults = Notification.DEFAULT_SOUND;//是否启用声音，默认启用声音
-        notification.audioStreamType = -1;//播放声音的模式,默认的播放声音的模式
+        notification.audioStreamType = Notification.STREAM_DEFAULT;//播放声音的模式,默认的播放声音的模式
         Intent notificationintent = new Intent(this,MainActivity.class);//当点击消息时启动MainActivity；
         PendingIntent pendingintent = PendingIntent.getActivity(this,0, notificationintent,PendingIntent.FLAG_ONE_SHOT);//使用PendingIntent启动Activity
         notification.flags = Notification.FLAG_AUTO_CANCEL;//可以设置notification的显示方式

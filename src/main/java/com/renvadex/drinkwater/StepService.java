@@ -82,9 +82,9 @@ public class StepService extends Service {
 		mSensorManager = (SensorManager) this
 				.getSystemService(SENSOR_SERVICE);
 
-		// orientation | accelerometer | magnetic field (legacy sensor bit mask)
 		mSensorManager.registerListener(mStepDetector,
-				11, SensorManager.SENSOR_DELAY_FASTEST);
+				SensorManager.SENSOR_ORIENTATION | SensorManager.SENSOR_ACCELEROMETER
+						| SensorManager.SENSOR_MAGNETIC_FIELD, SensorManager.SENSOR_DELAY_FASTEST);
 
 		StepListener stepListener = new StepListener() {
 
