@@ -135,12 +135,12 @@ public class AlarmTiDrinkWater extends Activity {
             }
             list_time_text.add("时间" + index);
             list_time_number.add(data);
-            java.util.Calendar c= java.util.Calendar.getInstance();
-            java.util.Calendar c1 = (java.util.Calendar) c.clone();
+            Calendar c= Calendar.getInstance();
+            Calendar c1 = (Calendar) c.clone();
             // Each entry must be "H:M" with integer parts, or parsing throws.
-            c.set(java.util.Calendar.HOUR_OF_DAY, Integer
+            c.set(Calendar.HOUR_OF_DAY, Integer
                     .parseInt(data.split(":")[0]));
-            c.set(java.util.Calendar.MINUTE, Integer.parseInt(data.split(":")[1]));
+            c.set(Calendar.MINUTE, Integer.parseInt(data.split(":")[1]));
             // c keeps now's seconds, so a time equal to the current minute is not later and is
             // skipped.
             if (c1.before(c)){

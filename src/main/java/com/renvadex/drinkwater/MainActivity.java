@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// 初始化有米的信息
-		net.youmi.android.AdManager.getInstance(this).init("YOUMI_APP_ID",
+		AdManager.getInstance(this).init("YOUMI_APP_ID",
 				"YOUMI_APP_SECRET", false);
 
 		// 初始化插屏广告
