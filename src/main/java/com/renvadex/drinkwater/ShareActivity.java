@@ -271,7 +271,6 @@ public class ShareActivity extends Activity {
     		  // its own cell.
     		  final int currentTeaId=teaId[colum][i];
     		  tea.setOnClickListener(new OnClickListener() {
-    			  private int currentTea=currentTeaId;
 					@Override
 					public void onClick(View v) {
 					popTeaWindow(R.layout.showteainfo, currentTeaId);	

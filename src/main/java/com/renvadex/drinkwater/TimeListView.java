@@ -190,8 +190,6 @@ public class TimeListView extends BaseAdapter{
 					
 					@Override
 					public void onAnimationEnd(Animation animation) {
-						TextView time=(TextView)view.findViewById(R.id.time);
-		                String timeString=time.getText().toString();         
 		                TextView text=(TextView)view.findViewById(R.id.text);
 		                String textString=text.getText().toString();
 		                int index=texts.indexOf(textString);
